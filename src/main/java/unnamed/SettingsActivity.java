@@ -1,0 +1,162 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.preference.Preference;
+import android.preference.PreferenceCategory;
+import android.preference.PreferenceManager;
+import android.preference.TwoStatePreference;
+
+import com.progimax.android.util.camera.flash.FlashMode;
+import com.progimax.android.util.widget.colorpicker.ColorPickerHueConfiguration;
+
+/**
+ * Définition des préférences utilisateur.
+ */
+public class SettingsActivity extends BasePreferenceActivity {
+
+  private ColorPreference backgroundColorPreference;
+  private TwoStatePreference flashToggle;
+  private TwoStatePreference vibratorToggle;
+
+  public final static FlashMode    defaultFlashMode = FlashMode.FLASH;
+
+  /**
+   * Only skin 1 exists, so any stored value maps to 1.
+   */
+  public static int getSkinId(SharedPreferences sharedPreferences) {
+    String sskin = sharedPreferences.getString("skin", "skin.1");
+    if ("skin.1".equals(sskin)) {
+      return 1;
+    }
+    return 1;
+  }
+
+  public static int getBackgroundColor(SharedPreferences sharedPreferences) {
+    // Black when no colour has been stored.
+    return sharedPreferences.getInt("background.color", Color.BLACK);
+  }
+
+  public static boolean isTorchEnabled(SharedPreferences preferences) {
+    // The torch flag defaults to on.
+    return FlashPreferences.getFlag(preferences, true);
+  }
+
+  /**
+   * The fallback is defaultFlashMode itself, so an unset preference counts as selected.
+   */
+  public static boolean isFlashModeSelected(SharedPreferences preferences) {
+    FlashMode flashMode = FlashPreferences.getFlashMode(preferences, defaultFlashMode);
+    return (flashMode == defaultFlashMode);
+  }
+
+  public static boolean isVibratorEnabled(SharedPreferences preferences) {
+    // Defaults to on, matching the default of the switch created below.
+    return preferences.getBoolean("vibrator", true);
+  }
+
+  /**
+   * {@inheritDoc}
+   */
+  @Override
+  protected final void onFlashStateChanged(boolean flashOn) {
+    // The background colour can only be edited while flash is off. GameActivity ignores it when
+    // the torch flag is set.
+    backgroundColorPreference.setEnabled(!flashOn);
+  }
+
+  @Override
+  public final boolean isPortraitOnly() {
+    return true;
+  }
+
+  /**
+   * Ajout des préférences.
+   */
+  @Override
+  public void populatePreferences() {
+    // Builds a fresh screen on every call, so preferences are never added twice.
+    setPreferenceScreen(getPreferenceManager().createPreferenceScreen(this));
+
+    {
+      Preference preference = addIconPreference("share", Icons.Ids.ic_action_share);
+      preference.setOnPreferenceClickListener(new ShareClickListener(this));
+      // Negative orders place share first, then follow, ahead of preferences left at the default
+      // order.
+      preference.setOrder(-4);
+    }
+
+    {
+      Preference preference = addIconPreference("follow.us", Icons.Ids.ic_action_facebook);
+      preference.setOnPreferenceClickListener(new FollowClickListener(this));
+      preference.setOrder(-3);
+    }
+
+    PreferenceCategory backgroundCategory = addCategory(StringResolver.resolve("colors"));
+    {
+      HuePreference huePreference = new HuePreference(this, PreferenceManager.getDefaultSharedPreferences(this), "hue.color", new ColorPickerHueConfiguration()) {
+        @Override
+        public final int getPriority(SharedPreferences sharedPreferences) {
+          return getBackgroundColor(sharedPreferences);
+        }
+      };
+      backgroundCategory.addPreference(huePreference);
+    }
+
+    {
+      backgroundColorPreference = new ColorPreference(this, "background.color");
+      flashToggle = FlashPreferences.createFlashToggle(this, backgroundCategory);
+      backgroundCategory.addPreference(backgroundColorPreference);
+    }
+
+    PreferenceCategory miscellaneousCategory = addCategory(StringResolver.resolve("miscellaneous"));
+
+    {
+      vibratorToggle = FlashPreferences.createFlashModePreference(this, preferences, miscellaneousCategory, defaultFlashMode);
+      Preference preference = PreferenceUtils.createSwitchPreference(this, "vibrator", true);
+      miscellaneousCategory.addPreference(preference);
+    }
+
+    {
+      OrientationPreference preference = new OrientationPreference(this, preferences);
+      miscellaneousCategory.addPreference(preference);
+    }
+
+    {
+      Preference preference = new AboutPreference(this);
+      miscellaneousCategory.addPreference(preference);
+    }
+
+    {
+      Preference preference = PreferenceUtils.createStyledPreference(this);
+      preference.setTitle(StringResolver.resolve("preference.reset.title"));
+      preference.setOnPreferenceClickListener(new ResetClickListener(this));
+      getPreferenceScreen().addPreference(preference);
+    }
+
+    // Listeners are attached only after every preference exists. The first onFlashStateChanged
+    // sets the colour preference's enabled state from the stored flag.
+    TwoStatePreference flashPreference = this.flashToggle;
+    TwoStatePreference valuePreference = this.vibratorToggle;
+
+    if (flashPreference != null) {
+      flashPreference.setOnPreferenceChangeListener(new FlashChangeListener(this, flashPreference, valuePreference));
+      onFlashStateChanged(flashPreference.isChecked());
+    }
+
+    // Without the permission, both toggles are forced off. setChecked also persists false.
+    if (!PermissionHelper.hasPermission(this) && flashPreference != null) {
+      flashPreference.setChecked(false);
+    }
+
+    if (valuePreference != null) {
+      valuePreference.setOnPreferenceChangeListener(new TorchChangeListener(this, valuePreference));
+      valuePreference.isChecked();
+    }
+
+    if (!PermissionHelper.hasPermission(this) && valuePreference != null) {
+      valuePreference.setChecked(false);
+    }
+
+  }
+}
