@@ -180,6 +180,7 @@ public abstract class BasePreferenceActivity extends PreferenceActivity implemen
         preferences = lifecycle.preferences;
 
         lifecycle.init();
+        initAds();
     }
 
     @Override

@@ -38,7 +38,7 @@ public class SeekBarDialogPreference extends IntPickerPreference implements Seek
 
   @Override
   protected final ViewGroup createDialogView() {
-    ViewGroup root = super.createDialogView();
+    ViewGroup root = (ViewGroup) super.createDialogView();
     // The labels row is appended after whatever the parent view holds: min on the left, current
     // value centred, max on the right.
     if (showLabels) {
@@ -106,7 +106,7 @@ public class SeekBarDialogPreference extends IntPickerPreference implements Seek
   @Override
   protected void onBindView(View view) {
     super.onBindView(view);
-    Style.applyStyle(view);
+    Style.apply(view);
   }
 
   @Override

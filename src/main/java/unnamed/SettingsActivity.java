@@ -59,7 +59,7 @@ public class SettingsActivity extends BasePreferenceActivity {
    * {@inheritDoc}
    */
   @Override
-  protected final void onFlashStateChanged(boolean flashOn) {
+  public final void onFlashStateChanged(boolean flashOn) {
     // The background colour can only be edited while flash is off. GameActivity ignores it when
     // the torch flag is set.
     backgroundColorPreference.setEnabled(!flashOn);
@@ -79,7 +79,7 @@ public class SettingsActivity extends BasePreferenceActivity {
     setPreferenceScreen(getPreferenceManager().createPreferenceScreen(this));
 
     {
-      Preference preference = addIconPreference("share", Icons.Ids.ic_action_share);
+      Preference preference = addStyledPreference("share", Icons.Ids.ic_action_share);
       preference.setOnPreferenceClickListener(new ShareClickListener(this));
       // Negative orders place share first, then follow, ahead of preferences left at the default
       // order.
@@ -87,7 +87,7 @@ public class SettingsActivity extends BasePreferenceActivity {
     }
 
     {
-      Preference preference = addIconPreference("follow.us", Icons.Ids.ic_action_facebook);
+      Preference preference = addStyledPreference("follow.us", Icons.Ids.ic_action_facebook);
       preference.setOnPreferenceClickListener(new FollowClickListener(this));
       preference.setOrder(-3);
     }
@@ -130,7 +130,7 @@ public class SettingsActivity extends BasePreferenceActivity {
     {
       Preference preference = PreferenceUtils.createStyledPreference(this);
       preference.setTitle(StringResolver.resolve("preference.reset.title"));
-      preference.setOnPreferenceClickListener(new ResetClickListener(this));
+      preference.setOnPreferenceClickListener(new ResetPreferencesListener(this));
       getPreferenceScreen().addPreference(preference);
     }
 
@@ -140,7 +140,7 @@ public class SettingsActivity extends BasePreferenceActivity {
     TwoStatePreference valuePreference = this.vibratorToggle;
 
     if (flashPreference != null) {
-      flashPreference.setOnPreferenceChangeListener(new FlashChangeListener(this, flashPreference, valuePreference));
+      flashPreference.setOnPreferenceChangeListener(new FlashToggleListener(this, flashPreference, valuePreference));
       onFlashStateChanged(flashPreference.isChecked());
     }
 
@@ -150,7 +150,7 @@ public class SettingsActivity extends BasePreferenceActivity {
     }
 
     if (valuePreference != null) {
-      valuePreference.setOnPreferenceChangeListener(new TorchChangeListener(this, valuePreference));
+      valuePreference.setOnPreferenceChangeListener(new FlashSwitchListener(this, valuePreference));
       valuePreference.isChecked();
     }
 

@@ -42,7 +42,7 @@ public abstract class SrmiClient implements RemoteCaller {
       try {
         SrmiCall callClient = new SrmiCall(serviceName, methodName, params);
         callClient.token = token;
-        return execute(callClient).result;
+        return this.<T>execute(callClient).result;
       } catch (InvalidTokenException e) {
         // Without credentials, the token error goes straight to the caller.
         if (credentials == null) {
@@ -53,7 +53,7 @@ public abstract class SrmiClient implements RemoteCaller {
         // there is only one retry.
         SrmiCall callClient = new SrmiCall(serviceName, methodName, params);
         callClient.token = token;
-        return execute(callClient).result;
+        return this.<T>execute(callClient).result;
       }
   }
 

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface PermissionCallback {
+
+    void onResult(String permission, boolean granted);
+}
