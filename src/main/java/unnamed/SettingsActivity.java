@@ -147,6 +147,7 @@ public class SettingsActivity extends BasePreferenceActivity {
     // Without the permission, both toggles are forced off. setChecked also persists false.
     if (!PermissionHelper.hasPermission(this) && flashPreference != null) {
       flashPreference.setChecked(false);
+      onFlashStateChanged(false);
     }
 
     if (valuePreference != null) {

@@ -98,17 +98,22 @@ public final class Application extends android.app.Application {
     handler.post(pollTask);
   }
 
+  /**
+   * Turns the first camera's torch on or off; false when there is none or it can't be used.
+   */
   private boolean setTorch(boolean on) {
     CameraManager cameraManager = (CameraManager) getSystemService(Context.CAMERA_SERVICE);
     try {
-      for (String id : cameraManager.getCameraIdList()) {
-        cameraManager.setTorchMode(id, on);
-        torchOn = on;
-        return true;
+      String[] ids = cameraManager.getCameraIdList();
+      if (ids.length == 0) {
+        return false;
       }
+      cameraManager.setTorchMode(ids[0], on);
+      torchOn = on;
+      return true;
     } catch (CameraAccessException e) {
       torchOn = false;
+      return false;
     }
-    return false;
   }
 }
