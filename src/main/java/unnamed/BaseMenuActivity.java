@@ -6,12 +6,11 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.progimax.android.util.Style;
 
 /**
- * The home screen: the app's name and a start control.
+ * The home screen: a start control under the app's title.
  */
 public abstract class BaseMenuActivity extends Activity {
 
@@ -23,9 +22,6 @@ public abstract class BaseMenuActivity extends Activity {
     LinearLayout layout = Style.createLinearLayout(this);
     layout.setOrientation(LinearLayout.VERTICAL);
     layout.setGravity(Gravity.CENTER);
-    TextView title = Style.createTextView(this);
-    title.setText(R.string.app_name);
-    layout.addView(title);
     Button start = new Button(this);
     start.setText(R.string.start);
     start.setOnClickListener(new View.OnClickListener() {
