@@ -39,9 +39,7 @@ public final class ActivityLifecycle {
      */
     public void init() {
         activity.setContentView(R.layout.preferences);
-        if (callbacks.isPortraitOnly()) {
-            OrientationPreference.isNativeOrientation(activity, preferences);
-        }
+        onConfigurationChanged();
         callbacks.initUi();
     }
 
@@ -57,6 +55,9 @@ public final class ActivityLifecycle {
         callbacks.destroyAds();
     }
 
+    /**
+     * Applies the orientation setting to a portrait-only screen.
+     */
     public void onConfigurationChanged() {
         if (callbacks.isPortraitOnly()) {
             OrientationPreference.isNativeOrientation(activity, preferences);

@@ -9,10 +9,7 @@ import android.view.View;
  */
 public final class ButtonTouchListener implements View.OnTouchListener {
 
-  private final Activity activity;
-
   public ButtonTouchListener(Activity activity) {
-    this.activity = activity;
   }
 
   @Override

@@ -51,7 +51,7 @@ public final class RenderContext {
     }
   }
 
-  private int bind(Texture texture) {
+  private void bind(Texture texture) {
     Integer id = textureIds.get(texture);
     if (id == null) {
       int[] ids = new int[1];
@@ -85,7 +85,6 @@ public final class RenderContext {
     else {
       gl.glBindTexture(GL10.GL_TEXTURE_2D, id);
     }
-    return id;
   }
 
   /**
