@@ -17,7 +17,7 @@ public final class AboutPreference extends Preference {
     }
 
     @Override
-    protected void onBindView(View view) {
+    protected final void onBindView(View view) {
         super.onBindView(view);
         Style.apply(view);
     }

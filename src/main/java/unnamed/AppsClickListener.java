@@ -22,7 +22,7 @@ public final class AppsClickListener implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(View view) {
+  public final void onClick(View view) {
     activity.startActivity(createIntent(activity));
   }
 }

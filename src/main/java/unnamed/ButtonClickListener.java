@@ -14,7 +14,7 @@ public final class ButtonClickListener implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(View view) {
+  public final void onClick(View view) {
     activity.openSettings();
   }
 }

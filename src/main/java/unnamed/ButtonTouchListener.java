@@ -13,7 +13,7 @@ public final class ButtonTouchListener implements View.OnTouchListener {
   }
 
   @Override
-  public boolean onTouch(View view, MotionEvent event) {
+  public final boolean onTouch(View view, MotionEvent event) {
     int action = event.getActionMasked();
     if (action == MotionEvent.ACTION_DOWN) {
       view.setAlpha(0.5f);

@@ -15,7 +15,7 @@ public final class FollowClickListener implements Preference.OnPreferenceClickLi
     }
 
     @Override
-    public boolean onPreferenceClick(Preference preference) {
+    public final boolean onPreferenceClick(Preference preference) {
         AboutHelper.view(activity, R.string.follow_url);
         return true;
     }

@@ -16,7 +16,7 @@ public final class ShareClickListener implements Preference.OnPreferenceClickLis
     }
 
     @Override
-    public boolean onPreferenceClick(Preference preference) {
+    public final boolean onPreferenceClick(Preference preference) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_TEXT, activity.getString(R.string.share_text));

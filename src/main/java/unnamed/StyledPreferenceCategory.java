@@ -13,7 +13,7 @@ public final class StyledPreferenceCategory extends PreferenceCategory {
     }
 
     @Override
-    protected void onBindView(View view) {
+    protected final void onBindView(View view) {
         super.onBindView(view);
         Style.apply(view);
     }

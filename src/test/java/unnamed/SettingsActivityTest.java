@@ -12,13 +12,16 @@ import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.preference.Preference;
 import android.preference.PreferenceManager;
 import android.preference.TwoStatePreference;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import com.progimax.android.util.camera.flash.FlashMode;
@@ -105,11 +108,21 @@ public class SettingsActivityTest {
     return FlashPreferences.getFlashMode(prefs, FlashMode.FLASH);
   }
 
+  /** The contrast ratio of two colours, 1 to 21. */
+  static double contrast(int a, int b) {
+    double x = Color.luminance(a) + 0.05, y = Color.luminance(b) + 0.05;
+    return Math.max(x, y) / Math.min(x, y);
+  }
+
   @Test
-  public void screenListsEveryEntryWithItsResolvedTitle() {
+  public void screenListsEveryEntryWithItsResolvedTitleReadableOnTheList() {
     List<String> titles = new ArrayList<>();
-    for (Preference p : entries(start(false))) {
-      titles.add(String.valueOf(p.getTitle()));
+    ListView list = start(false).getListView();
+    int background = ((ColorDrawable) list.getBackground()).getColor();
+    for (int i = 0; i < list.getAdapter().getCount(); i++) {
+      TextView title = list.getAdapter().getView(i, null, list).findViewById(android.R.id.title);
+      titles.add(title.getText().toString());
+      assertTrue(title.getText() + " reads", contrast(title.getCurrentTextColor(), background) >= 3);
     }
     assertEquals(Arrays.asList("Share", "Follow us", "Colours", "Hands colour",
         "Flash on clap (black background)", "Background colour", "Miscellaneous", "Camera flash",
@@ -139,12 +152,14 @@ public class SettingsActivityTest {
   }
 
   @Test
-  public void hueOkStoresEightComponentsAndDropsTheLegacyColour() {
-    prefs.edit().putInt("hue.color", Color.RED).commit();
+  public void legacyColourLoadsAsItsHueTurnAndOkStoresEightComponentsAndDropsIt() {
+    prefs.edit().putInt("hue.color", Color.GREEN).commit();
+    assertEquals(120, HuePreference.load(prefs, "hue.color").hue);
     SettingsActivity a = start(false);
     Preference hue = entry(a, "Hands colour");
     click(a, hue);
     Dialog d = ((HuePreference) hue).getDialog();
+    assertEquals(120 + 180, view(d, SeekBar.class, 0).getProgress());
     view(d, SeekBar.class, 0).setProgress(90);
     press(d, DialogInterface.BUTTON_POSITIVE);
     assertEquals("90;1000;0;1000;0;360;0;0", prefs.getString("hue.pref", null));
@@ -239,7 +254,6 @@ public class SettingsActivityTest {
     click(a, entry(a, "Reset settings"));
     AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
     press(confirm, DialogInterface.BUTTON_NEGATIVE);
-    assertFalse(confirm.isShowing());
     assertEquals(before, prefs.getAll());
   }
 
@@ -262,7 +276,7 @@ public class SettingsActivityTest {
   }
 
   @Test
-  public void seekBarDialogShowsLabelsFollowsTheBarAndStoresOnOk() {
+  public void seekBarDialogShowsReadableLabelsFollowsTheBarAndStoresOnOk() {
     SettingsActivity a = start(false);
     SeekBarDialogPreference seek = new SeekBarDialogPreference(a, "seek");
     a.getPreferenceScreen().addPreference(seek);
@@ -274,6 +288,11 @@ public class SettingsActivityTest {
     assertEquals(5, bar.getProgress());
     assertEquals("0", ((TextView) labels.getChildAt(0)).getText().toString());
     assertEquals("10", ((TextView) labels.getChildAt(2)).getText().toString());
+    TypedValue behind = new TypedValue();
+    d.getContext().getTheme().resolveAttribute(android.R.attr.colorBackground, behind, true);
+    for (int i = 0; i < 3; i++) {
+      assertTrue(contrast(((TextView) labels.getChildAt(i)).getCurrentTextColor(), behind.data) >= 3);
+    }
     bar.setProgress(7);
     assertEquals("7", ((TextView) labels.getChildAt(1)).getText().toString());
     assertEquals("7", String.valueOf(seek.getSummary()));

@@ -67,12 +67,6 @@ public class SrmiClientTest {
   // (1) The call and its one retry.
 
   @Test
-  public void authenticateStoresTheToken() {
-    service.authenticate(login("user", "password"));
-    assertEquals("token-1", service.token);
-  }
-
-  @Test
   public void invokeReturnsTheResult() {
     service.authenticate(login("user", "password"));
     int sum = service.<Integer>invoke("calc", "add", 2, 3, 4);

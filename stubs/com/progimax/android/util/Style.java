@@ -10,13 +10,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 /**
- * Light text on the dark background of the app's screens.
+ * Dark text on the light background of the app's screens and dialogs.
  */
 public final class Style {
 
-  private static final int TEXT_COLOR = Color.WHITE;
+  private static final int TEXT_COLOR = Color.rgb(33, 33, 33);
 
-  private static final int BACKGROUND_COLOR = Color.rgb(33, 33, 33);
+  private static final int BACKGROUND_COLOR = Color.WHITE;
 
   public static LinearLayout createLinearLayout(Context context) {
     return new LinearLayout(context);

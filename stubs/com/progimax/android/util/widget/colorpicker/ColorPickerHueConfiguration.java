@@ -34,7 +34,7 @@ public final class ColorPickerHueConfiguration {
     float[] hsv = new float[3];
     Color.colorToHSV(color, hsv);
     ColorPickerHueConfiguration configuration = new ColorPickerHueConfiguration();
-    configuration.hue = Math.round(hsv[0]) % 360;
+    configuration.hue = (Math.round(hsv[0]) + 180) % 360;
     configuration.saturation = Math.round(hsv[1] * DEFAULT_SATURATION);
     return configuration;
   }
