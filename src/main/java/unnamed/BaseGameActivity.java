@@ -36,6 +36,8 @@ public abstract class BaseGameActivity extends Activity {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     preferences = PreferenceManager.getDefaultSharedPreferences(this);
+    // The orientation setting, as the settings screen applies it.
+    OrientationPreference.isNativeOrientation(this, preferences);
     if (isFullscreen()) {
       getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }

@@ -3,10 +3,13 @@ package unnamed;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 
+import javax.imageio.ImageIO;
 import javax.microedition.khronos.opengles.GL10;
 
 import org.junit.Before;
@@ -86,6 +89,28 @@ public class GameActivityTest {
     assertTrue(topBar.getChildAt(0).performClick());
     assertEquals(SettingsActivity.class.getName(),
         shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+
+    // each button's image shows its word: pixels that read against the shape's colour
+    for (int icon : new int[] {Icons.Ids.ic_action_pref, Icons.Ids.ic_action_apps, Icons.Ids.ic_action_back}) {
+      BufferedImage image = ImageIO.read(new File("src/main/res/drawable/" + app.getResources().getResourceEntryName(icon) + ".png"));
+      int shape = image.getRGB(image.getWidth() / 2, 4), word = 0;
+      for (int x = 0; x < image.getWidth(); x++) {
+        for (int y = 0; y < image.getHeight(); y++) {
+          word += image.getRGB(x, y) >>> 24 == 255 && SettingsActivityTest.contrast(image.getRGB(x, y), shape) >= 3 ? 1 : 0;
+        }
+      }
+      assertTrue(word > 100);
+    }
+  }
+
+  @Test
+  public void gameRequestsTheOrientationThatTheSettingsSwitchSets() {
+    SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+    for (boolean natural : new boolean[] {false, true}) {
+      settings.findPreference("orientation.native").performClick(settings.getPreferenceScreen());
+      assertEquals(natural, prefs.getBoolean("orientation.native", !natural));
+      assertEquals(settings.getRequestedOrientation(), start().get().getRequestedOrientation());
+    }
   }
 
   private static GameGLView<?> find(View view) {
@@ -104,13 +129,13 @@ public class GameActivityTest {
   }
 
   @Test
-  public void clapVibratesAndFlashesTorchOnlyWhenAllowed() throws Exception {
+  public void clapVibratesAndFlashesTorchOnlyWhenAllowedAndAPauseStillTurnsItOff() throws Exception {
     CameraManager cameras = (CameraManager) app.getSystemService(CameraManager.class);
     shadowOf(cameras).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
     cameras.setTorchMode("0", false);
     ShadowVibrator vibrator = shadowOf((Vibrator) app.getSystemService(Vibrator.class));
     ShadowApplication shadowApp = shadowOf(app);
-    start();
+    ActivityController<GameActivity> controller = start();
     app.state.setState(State.PROFILE);
 
     prefs.edit().putBoolean("vibrator", false).putBoolean("flash", false).commit();
@@ -138,6 +163,7 @@ public class GameActivityTest {
     idle();
     assertEquals(25, vibrator.getMilliseconds());
     assertTrue(shadowOf(cameras).getTorchMode("0"));
+    controller.pause();
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     assertFalse(shadowOf(cameras).getTorchMode("0"));
   }

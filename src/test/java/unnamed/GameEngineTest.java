@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.lang.reflect.Proxy;
+import java.nio.FloatBuffer;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -98,16 +99,29 @@ public class GameEngineTest {
     assertEquals(volume, played.get(0).rightVolume, 1e-4);
   }
 
+  /** The width of the last quad drawn. */
+  float drawnWidth() {
+    List<Object[]> pointers = args("glVertexPointer");
+    return ((FloatBuffer) pointers.get(pointers.size() - 1)[3]).get(2) * 2;
+  }
+
   @Test
-  public void uprightOverASecondTurnsToFaceFrameByFrameAndTiltTurnsBackToProfile() {
+  public void uprightOverASecondTurnsToFaceFrameByFrameEachWiderAndTiltTurnsBackToProfile() {
     toProfile();
     hold(0); // the smoothed tilt settles near 0 and the upright timer starts
     expect(State.PROFILE, 0, 0, 1000);
     expect(State.ROTATING_TO_FACE, 0, 0, 1);
+    float width = drawnWidth();
+    assertEquals(64 * 0.98f, width, 1); // a hand's width
     expect(State.ROTATING_TO_FACE, 1, 0, 0);
+    assertTrue(drawnWidth() > width);
+    width = drawnWidth();
     expect(State.ROTATING_TO_FACE, 1, 0, 50);
     expect(State.ROTATING_TO_FACE, 2, 0, 1);
+    assertTrue(drawnWidth() > width);
+    width = drawnWidth();
     expect(State.ROTATING_TO_FACE, 3, 0, 51);
+    assertTrue(drawnWidth() > width && drawnWidth() <= 1024);
     expect(State.FACE, 3, 0, 51);
     expect(State.FACE, 3, 0, 1000);
     expect(State.ROTATING_TO_PROFILE, 3, 1, 51); // smoothed 0.2 g > 0.1 g

@@ -37,17 +37,23 @@ public final class Application extends android.app.Application {
    */
   private volatile float pendingStrength;
 
-  private boolean torchOn;
+  /**
+   * Turns the torch off; a task of its own, so that a pause, which removes pollTask, never leaves
+   * it lit.
+   */
+  private final Runnable torchOffTask = new Runnable() {
+    @Override
+    public void run() {
+      setTorch(false);
+    }
+  };
 
   /**
-   * On the main thread: turns a lit torch off, then gives the pending clap's feedback.
+   * On the main thread: gives the pending clap's feedback.
    */
   public final Runnable pollTask = new Runnable() {
     @Override
     public void run() {
-      if (torchOn) {
-        setTorch(false);
-      }
       float strength = pendingStrength;
       pendingStrength = 0;
       if (strength <= 0) {
@@ -58,7 +64,7 @@ public final class Application extends android.app.Application {
       }
       if (SettingsActivity.isTorchEnabled(preferences) && SettingsActivity.isFlashModeSelected(preferences)
           && checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED && setTorch(true)) {
-        handler.postDelayed(this, TORCH_MILLIS);
+        handler.postDelayed(torchOffTask, TORCH_MILLIS);
       }
     }
   };
@@ -109,10 +115,8 @@ public final class Application extends android.app.Application {
         return false;
       }
       cameraManager.setTorchMode(ids[0], on);
-      torchOn = on;
       return true;
     } catch (CameraAccessException e) {
-      torchOn = false;
       return false;
     }
   }
