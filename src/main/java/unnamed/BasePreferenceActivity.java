@@ -131,12 +131,13 @@ public abstract class BasePreferenceActivity extends PreferenceActivity implemen
             portraitDefault = preferences.getBoolean("orientation.native.portrait", portraitDefault);
         }
         getPreferenceManager().getSharedPreferences().edit().clear().commit();
-        // The natural orientation survives a reset only when isPortraitOnly() is true, and it is
-        // false unless overridden.
-        if (restoreNativeOrientation && isPortraitOnly()) {
+        // The natural orientation survives every reset. Only a portrait-only screen reapplies it.
+        if (restoreNativeOrientation) {
             preferences.edit().putBoolean("orientation.native.portrait", portraitDefault).commit();
-            // Reapplies orientation now that the native flag is cleared and falls back to true.
-            OrientationPreference.isNativeOrientation(this, preferences);
+            if (isPortraitOnly()) {
+                // Reapplies orientation now that the native flag is cleared and falls back to true.
+                OrientationPreference.isNativeOrientation(this, preferences);
+            }
         }
         populatePreferences();
         addAboutPreference();

@@ -19,10 +19,10 @@ public final class FaceAnimationRenderStep extends RenderStep<HandclapperGameSta
       final float textureFrameTargetWidth;
       {
         // The target width corrects the frame's aspect by the skin's. A frame with the same aspect
-        // as the skin gives ratio 1, so its width equals animation.height.
+        // as the skin gives ratio 1, so it is drawn at the skin's aspect: a hand's width.
         float ratio = Math.abs(sceneState.skin.height * textureFrame.getWidth()
             / (sceneState.skin.width * textureFrame.getHeight()));
-        textureFrameTargetWidth = animation.height / ratio;
+        textureFrameTargetWidth = animation.height * ratio * sceneState.skin.width / sceneState.skin.height;
       }
       SpriteBuilder.builder.texture(textureFrame).size(textureFrameTargetWidth, animation.height)
           .offset(animation.offsetX, animation.offsetY).draw(renderContext);

@@ -121,7 +121,8 @@ public class GameEngineTest {
     assertTrue(drawnWidth() > width);
     width = drawnWidth();
     expect(State.ROTATING_TO_FACE, 3, 0, 51);
-    assertTrue(drawnWidth() > width && drawnWidth() <= 1024);
+    assertTrue(drawnWidth() > width);
+    assertEquals(1024 * 0.98f * 128 / 256, drawnWidth(), 1); // anim4 at its own aspect, 128x256
     expect(State.FACE, 3, 0, 51);
     expect(State.FACE, 3, 0, 1000);
     expect(State.ROTATING_TO_PROFILE, 3, 1, 51); // smoothed 0.2 g > 0.1 g
