@@ -53,8 +53,8 @@ public class HuePreference extends StringPickerPreference {
 
     private static LinkedHashMap<Integer, HueBitmapEntry> createColorCache() {
         LinkedHashMap<Integer, HueBitmapEntry> colorCache = new LinkedHashMap<Integer, HueBitmapEntry>();
-        // Seeds the cache with a single entry under a fixed id.
-        colorCache.put(Integer.valueOf(2131099734), new HueBitmapEntry());
+        // Seeds the cache with a single entry under the hue preview drawable.
+        colorCache.put(Integer.valueOf(R.drawable.hue_preview), new HueBitmapEntry());
         return colorCache;
     }
 
@@ -205,8 +205,8 @@ public class HuePreference extends StringPickerPreference {
         switch (which) {
         default:
             break;
-        // -1 is DialogInterface.BUTTON_POSITIVE. Only that button commits the picker's values.
-        case -1:
+        // Only the positive button commits the picker's values.
+        case DialogInterface.BUTTON_POSITIVE:
             this.listener.onHueChanged(serialize(this.hueView.getProgress()));
             break;
         }

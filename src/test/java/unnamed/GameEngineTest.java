@@ -138,14 +138,14 @@ public class GameEngineTest {
     toProfile();
     ShadowSoundPool pool = shadowOf(state.textureLoader.textureCache.pool);
     hold(0); // still a positive tilt, however small
-    assertFalse(pool.wasResourcePlayed(0x7f0b0000));
+    assertFalse(pool.wasResourcePlayed(R.raw.clap_right));
     assertEquals(State.PROFILE, frame(-2, 0)); // back past 0 at 2 g: p clamped to 1
-    assertPlayed(pool, 0x7f0b0000, 1);
-    assertFalse(pool.wasResourcePlayed(0x7f0b0001));
+    assertPlayed(pool, R.raw.clap_right, 1);
+    assertFalse(pool.wasResourcePlayed(R.raw.clap_left));
     hold(0); // now a negative tilt
     assertEquals(State.PROFILE, frame(0.5f, 0)); // back at 0.5 g
-    assertPlayed(pool, 0x7f0b0001, Math.exp(4 * 0.5 - 4));
-    assertPlayed(pool, 0x7f0b0000, 1);
+    assertPlayed(pool, R.raw.clap_left, Math.exp(4 * 0.5 - 4));
+    assertPlayed(pool, R.raw.clap_right, 1);
   }
 
   @Test
