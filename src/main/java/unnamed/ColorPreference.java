@@ -23,17 +23,7 @@ public final class ColorPreference extends IntPickerPreference {
     private final ColorPickerView.OnColorSelectedListener listener;
 
     public ColorPreference(Context context, String preferenceKey) {
-        // The byte and char arguments are ignored. Both overloads only forward to the
-        // three-argument constructor.
-        this(context, preferenceKey, (byte)0);
-    }
-
-    private ColorPreference(Context context, String requestCode, byte b) {
-        this(context, requestCode, '\0');
-    }
-
-    private ColorPreference(Context context, String requestCode, char c) {
-        super(context, requestCode, Color.BLACK);
+        super(context, preferenceKey, Color.BLACK);
 
         hideButtons = false;
         advancedMode = true;
@@ -41,10 +31,6 @@ public final class ColorPreference extends IntPickerPreference {
         swatchSize = -1;
 
         listener = new ColorPickerView.OnColorSelectedListener() {
-
-            // This field shadows the outer hideButtons and is always false, so a selection commits
-            // only when picker.selected is set.
-            final boolean hideButtons = false;
 
             @Override
             public final void onColorSelected(ColorPickerView picker, int value) {
@@ -58,8 +44,8 @@ public final class ColorPreference extends IntPickerPreference {
             }
         };
 
-        setTitle(PreferenceUtils.getTitle(requestCode));
-        setDialogTitle(PreferenceUtils.getTitle(requestCode));
+        setTitle(PreferenceUtils.getTitle(preferenceKey));
+        setDialogTitle(PreferenceUtils.getTitle(preferenceKey));
     }
 
     @Override

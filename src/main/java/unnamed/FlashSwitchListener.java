@@ -50,7 +50,6 @@ public final class FlashSwitchListener implements Preference.OnPreferenceChangeL
             return false;
         }
 
-        isFlashEnabled.booleanValue();
         // Reached when disabling, or when enabling with permission already held.
         FlashPreferences.setFlashMode(activity.preferences, isFlashEnabled ? FlashMode.FLASH : FlashMode.DISABLED);
 

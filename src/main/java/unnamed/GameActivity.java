@@ -68,8 +68,7 @@ public class GameActivity extends BaseGameActivity {
     linearLayout.addView(settingsButton);
     View space = Style.createLinearLayout(this);
     // This weight-1 spacer takes the free width and pushes the apps button to the right edge.
-    LayoutParams layoutParams2 = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT, 1);
-    space.setLayoutParams(layoutParams2);
+    space.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT, 1));
     linearLayout.addView(space);
     // appsButton is null when unsupported and is then never added to the bar.
     if (hasAppsButton()) {
@@ -167,8 +166,7 @@ public class GameActivity extends BaseGameActivity {
       activeScene.backgroundColor = 0;
     }
     else {
-      int backgroundColor = SettingsActivity.getBackgroundColor(application.preferences);
-      activeScene.backgroundColor = backgroundColor;
+      activeScene.backgroundColor = SettingsActivity.getBackgroundColor(application.preferences);
     }
 
     HueSettings hs = HuePreference.load(application.preferences, "hue.color");

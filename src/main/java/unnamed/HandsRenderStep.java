@@ -12,15 +12,12 @@ public final class HandsRenderStep extends RenderStep<HandclapperGameState, Scen
    * it upright.
    */
   private static void drawHand(RenderContext renderContext, final HandSprite handSprite, final TiltDetector tiltDetector) {
-    SpriteAttributes sprite = (SpriteBuilder) SpriteBuilder.builder.texture(handSprite.texture).size(handSprite.width, handSprite.height)
+    SpriteBuilder sprite = SpriteBuilder.builder.texture(handSprite.texture).size(handSprite.width, handSprite.height)
         .offset(handSprite.offsetX, handSprite.offsetY);
-    float tiltAngle = tiltDetector.tiltAngle;
-    float pivotX = handSprite.pivotX;
-    float pivotY = handSprite.pivotY;
-    sprite.rotation = tiltAngle;
-    sprite.pivotX = pivotX;
-    sprite.pivotY = pivotY;
-    ((SpriteBuilder) sprite).draw(renderContext);
+    sprite.rotation = tiltDetector.tiltAngle;
+    sprite.pivotX = handSprite.pivotX;
+    sprite.pivotY = handSprite.pivotY;
+    sprite.draw(renderContext);
   }
 
   @Override

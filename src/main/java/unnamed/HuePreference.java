@@ -187,13 +187,12 @@ public class HuePreference extends StringPickerPreference {
     public void onActivityDestroy() {
         super.onActivityDestroy();
         // Expects createDialogView to have run, since hueView is assigned only there.
-        HueColorPicker hueColorPicker = this.hueView;
-        if (hueColorPicker.bitmap != null) {
-            hueColorPicker.bitmap.recycle();
-            hueColorPicker.bitmap = null;
+        if (hueView.bitmap != null) {
+            hueView.bitmap.recycle();
+            hueView.bitmap = null;
         }
-        if (hueColorPicker.bitmaps != null) {
-            for (Map.Entry<Bitmap, HueBitmapEntry> entry : hueColorPicker.bitmaps.entrySet()) {
+        if (hueView.bitmaps != null) {
+            for (Map.Entry<Bitmap, HueBitmapEntry> entry : hueView.bitmaps.entrySet()) {
                 entry.getKey().recycle();
             }
         }

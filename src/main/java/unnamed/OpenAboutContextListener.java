@@ -1,11 +1,9 @@
 package unnamed;
 
-import android.content.Context;
 import android.preference.Preference;
 
 /**
- * The cast selects the openAboutPage call that takes a Context. The click is then reported as
- * handled.
+ * Opens the about page and reports the click as handled.
  */
 public final class OpenAboutContextListener implements Preference.OnPreferenceClickListener {
 
@@ -17,7 +15,7 @@ public final class OpenAboutContextListener implements Preference.OnPreferenceCl
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        AboutHelper.openAboutPage((Context) activity);
+        AboutHelper.openAboutPage(activity);
         return true;
     }
 

@@ -72,16 +72,14 @@ public class OrientationPreference extends SwitchPreference {
      */
     private static boolean setNativeOrientation(final Activity activity, final SharedPreferences preferences, final boolean enabled) {
         // Read before applyOrientation, so it reflects the state before the request.
-        final boolean wasPortrait = DeviceUtils.isPortrait((Context) activity);
+        final boolean wasPortrait = DeviceUtils.isPortrait(activity);
         final boolean portraitDefault = isNaturalPortrait(activity, preferences);
 
         int newOrientation;
         if (portraitDefault == enabled) {
             newOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
-            TagUtils.getLogTag("max-u ", activity.getClass());
         } else {
             newOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
-            TagUtils.getLogTag("max-u ", activity.getClass());
         }
         applyOrientation(activity, preferences, newOrientation, enabled);
 

@@ -14,7 +14,7 @@ import com.progimax.android.util.Style;
 public final class PreferenceUtils {
 
     public static Preference createStyledPreference (Context context) {
-        Preference temp = new android.preference.Preference(context) {
+        return new Preference(context) {
             @Override
             protected final void onBindView(View view) {
                 super.onBindView(view);
@@ -22,12 +22,11 @@ public final class PreferenceUtils {
                 Style.apply(view);
             }
         };
-        return temp;
     }
 
-    public static android.preference.TwoStatePreference createSwitchPreference(Context context, String key, boolean defaultValue) {
+    public static TwoStatePreference createSwitchPreference(Context context, String key, boolean defaultValue) {
 
-        TwoStatePreference switchPreference = new android.preference.SwitchPreference(context) {
+        TwoStatePreference switchPreference = new SwitchPreference(context) {
             @Override
             protected final void onBindView(View view) {
                 super.onBindView(view);

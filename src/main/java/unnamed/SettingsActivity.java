@@ -136,27 +136,23 @@ public class SettingsActivity extends BasePreferenceActivity {
 
     // Listeners are attached only after every preference exists. The first onFlashStateChanged
     // sets the colour preference's enabled state from the stored flag.
-    TwoStatePreference flashPreference = this.flashToggle;
-    TwoStatePreference valuePreference = this.vibratorToggle;
-
-    if (flashPreference != null) {
-      flashPreference.setOnPreferenceChangeListener(new FlashToggleListener(this, flashPreference, valuePreference));
-      onFlashStateChanged(flashPreference.isChecked());
+    if (flashToggle != null) {
+      flashToggle.setOnPreferenceChangeListener(new FlashToggleListener(this, flashToggle, vibratorToggle));
+      onFlashStateChanged(flashToggle.isChecked());
     }
 
     // Without the permission, both toggles are forced off. setChecked also persists false.
-    if (!PermissionHelper.hasPermission(this) && flashPreference != null) {
-      flashPreference.setChecked(false);
+    if (!PermissionHelper.hasPermission(this) && flashToggle != null) {
+      flashToggle.setChecked(false);
       onFlashStateChanged(false);
     }
 
-    if (valuePreference != null) {
-      valuePreference.setOnPreferenceChangeListener(new FlashSwitchListener(this, valuePreference));
-      valuePreference.isChecked();
+    if (vibratorToggle != null) {
+      vibratorToggle.setOnPreferenceChangeListener(new FlashSwitchListener(this, vibratorToggle));
     }
 
-    if (!PermissionHelper.hasPermission(this) && valuePreference != null) {
-      valuePreference.setChecked(false);
+    if (!PermissionHelper.hasPermission(this) && vibratorToggle != null) {
+      vibratorToggle.setChecked(false);
     }
 
   }

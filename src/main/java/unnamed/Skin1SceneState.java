@@ -24,12 +24,10 @@ public final class Skin1SceneState extends SceneState {
   @Override
   public final void updateLayout() {
 
-    SkinResources skin = this.skin;
     Texture screen = textureSource.current();
     // Fits a 1024x600 layout to the screen. A 2048x1200 screen gives 2, and 1024x768 gives min(1,
     // 1.28) = 1.
     float scale = (float) Math.min(screen.getWidth() / 1024.0, screen.getHeight() / 600.0);
-    skin.scale = scale;
     skin.scale = scale;
 
     float layoutScale = scale * 0.98f;
@@ -44,9 +42,8 @@ public final class Skin1SceneState extends SceneState {
     // Hands sit handWidth/2.5 either side of centre, 25.088 at scale 1.
     float handOffset = handWidth / handSpacing;
 
-    Texture current = textureSource.current();
     float currentX = 0;
-    float currentY = current.x + current.getWidth() * 0.5f;
+    float currentY = screen.x + screen.getWidth() * 0.5f;
 
     leftHand.setLayout(-handWidth, handHeight, currentX - handOffset, currentY, -handTiltX, handTiltY);
     rightHand.setLayout(handWidth, handHeight, currentX + handOffset, currentY, handTiltX, handTiltY);

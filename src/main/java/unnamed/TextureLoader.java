@@ -34,16 +34,15 @@ public final class TextureLoader extends StateListener {
       textureCache.release(oldSpriteScene.rightTextureId);
     }
     if (newSpriteScene != null) {
-      TextureCache cache = this.textureCache;
       int[] ids = new int[] { newSpriteScene.leftTextureId, newSpriteScene.rightTextureId };
       for (int i = 0; i < ids.length; i++) {
         int id = ids[i];
         // only loads resources that are not already loaded
-        if (cache.pool != null && cache.loadedIds.indexOfKey(id) < 0) {
+        if (textureCache.pool != null && textureCache.loadedIds.indexOfKey(id) < 0) {
           // Keyed by resource id, so the indexOfKey check skips an id that is already loaded.
           // Equal left and right ids load once. Nothing loads while pool is null.
-          cache.loadedIds.put(id, cache.pool.load(cache.context, id, 1));
-          cache.loadCount++;
+          textureCache.loadedIds.put(id, textureCache.pool.load(textureCache.context, id, 1));
+          textureCache.loadCount++;
         }
       }
     }
