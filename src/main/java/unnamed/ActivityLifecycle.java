@@ -60,7 +60,7 @@ public final class ActivityLifecycle {
      */
     public void onConfigurationChanged() {
         if (callbacks.isPortraitOnly()) {
-            OrientationPreference.isNativeOrientation(activity, preferences);
+            OrientationPreference.applyNativeOrientation(activity, preferences);
         }
     }
 }

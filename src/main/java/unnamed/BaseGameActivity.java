@@ -37,7 +37,7 @@ public abstract class BaseGameActivity extends Activity {
     super.onCreate(savedInstanceState);
     preferences = PreferenceManager.getDefaultSharedPreferences(this);
     // The orientation setting, as the settings screen applies it.
-    OrientationPreference.isNativeOrientation(this, preferences);
+    OrientationPreference.applyNativeOrientation(this, preferences);
     if (isFullscreen()) {
       getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }

@@ -126,17 +126,17 @@ public abstract class BasePreferenceActivity extends PreferenceActivity implemen
         boolean restoreNativeOrientation = preferences.contains("orientation.native.portrait");
         // Read before the clear below, which would otherwise erase the recorded natural
         // orientation.
-        boolean portraitDefault = false;
+        boolean naturalPortrait = false;
         if (restoreNativeOrientation) {
-            portraitDefault = preferences.getBoolean("orientation.native.portrait", portraitDefault);
+            naturalPortrait = preferences.getBoolean("orientation.native.portrait", naturalPortrait);
         }
         getPreferenceManager().getSharedPreferences().edit().clear().commit();
         // The natural orientation survives every reset. Only a portrait-only screen reapplies it.
         if (restoreNativeOrientation) {
-            preferences.edit().putBoolean("orientation.native.portrait", portraitDefault).commit();
+            preferences.edit().putBoolean("orientation.native.portrait", naturalPortrait).commit();
             if (isPortraitOnly()) {
                 // Reapplies orientation now that the native flag is cleared and falls back to true.
-                OrientationPreference.isNativeOrientation(this, preferences);
+                OrientationPreference.applyNativeOrientation(this, preferences);
             }
         }
         populatePreferences();

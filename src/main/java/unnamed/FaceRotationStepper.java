@@ -33,18 +33,18 @@ public final class FaceRotationStepper extends GameStepListener {
     }
 
     long currentTimeMillis = System.currentTimeMillis();
-    long elapsedTime = lastStepTimeMillis + stepIntervalMillis;
-    if (elapsedTime >= currentTimeMillis) {
+    long nextStepTimeMillis = lastStepTimeMillis + stepIntervalMillis;
+    if (nextStepTimeMillis >= currentTimeMillis) {
       return;
     }
     // lastStepTimeMillis starts at 0, so the first step happens at once.
     lastStepTimeMillis = currentTimeMillis;
-    // lastIndex holds the frame count. Reaching it switches to FACE without advancing, so
+    // Reaching the frame count switches to FACE without advancing, so
     // stepIndex stays at frames.length-1.
-    final int lastIndex = ((SceneState) handclapperState.getScene()).animation.frames.length;
+    final int frameCount = ((SceneState) handclapperState.getScene()).animation.frames.length;
     if (handclapperState.hasState(State.ROTATING_TO_FACE)) {
       int newIndex = stepIndex + 1;
-      if (newIndex >= lastIndex) {
+      if (newIndex >= frameCount) {
         handclapperState.setState(State.FACE);
       }
       else {

@@ -57,9 +57,9 @@ public class GameActivity extends BaseGameActivity {
     linearLayout.setGravity(Gravity.CENTER_VERTICAL);
     // The hit area covers the icon plus its padding. With 15dp padding, a 15dp margin and a 30dp
     // icon, it is 60dp wide and 60dp tall.
-    int widthMeasureSpec = padding + buttonSize + buttonMargin;
-    int heightMeasureSpec = padding + buttonSize + padding;
-    ImageView settingsButton = createIconButton(Icons.Ids.ic_action_pref, widthMeasureSpec, heightMeasureSpec);
+    int buttonWidth = padding + buttonSize + buttonMargin;
+    int buttonHeight = padding + buttonSize + padding;
+    ImageView settingsButton = createIconButton(Icons.Ids.ic_action_pref, buttonWidth, buttonHeight);
     settingsButton.setOnClickListener(new ButtonClickListener(this));
     settingsButton.setOnTouchListener(new ButtonTouchListener(this));
     // The margin goes on the inner side. The apps button mirrors this, so both icons sit 15dp from
@@ -72,7 +72,7 @@ public class GameActivity extends BaseGameActivity {
     linearLayout.addView(space);
     // appsButton is null when unsupported and is then never added to the bar.
     if (hasAppsButton()) {
-      appsButton = createIconButton(Icons.Ids.ic_action_apps, widthMeasureSpec, heightMeasureSpec);
+      appsButton = createIconButton(Icons.Ids.ic_action_apps, buttonWidth, buttonHeight);
       appsButton.setOnClickListener(new AppsClickListener(this));
     }
     else {
@@ -169,12 +169,12 @@ public class GameActivity extends BaseGameActivity {
       activeScene.backgroundColor = SettingsActivity.getBackgroundColor(application.preferences);
     }
 
-    HueSettings hs = HuePreference.load(application.preferences, "hue.color");
+    HueSettings hueSettings = HuePreference.load(application.preferences, "hue.color");
     // Cleared and refilled under the list's lock, so readers that lock on it never see the empty
     // gap between clear and add.
     synchronized (activeScene.colors) {
       activeScene.colors.clear();
-      activeScene.colors.add(new HueProvider(hs));
+      activeScene.colors.add(new HueProvider(hueSettings));
     }
 
     SensorController sensors = application.sensors;

@@ -39,11 +39,11 @@ public class HuePreference extends StringPickerPreference {
             LinkedHashMap<Integer, HueBitmapEntry> colorCache,
             String legacyKey,
             ColorPickerHueConfiguration configuration,
-            String requestCode) {
+            String preferenceKey) {
 
         // The default is resolved before super runs, so a legacy int value is what the base class
         // sees as its default.
-        super(context, requestCode, resolveValue(preferences, defaultSerialized(), legacyKey, requestCode));
+        super(context, preferenceKey, resolveValue(preferences, defaultSerialized(), legacyKey, preferenceKey));
         this.legacyKey = legacyKey;
         this.preferences = preferences;
         this.colorCache = colorCache;
@@ -82,7 +82,7 @@ public class HuePreference extends StringPickerPreference {
         return loadConfiguration(preferences, "hue.pref", legacyKey);
     }
 
-    private static HueSettings loadConfiguration(SharedPreferences preferences, String requestCode, String legacyKey) {
+    private static HueSettings loadConfiguration(SharedPreferences preferences, String preferenceKey, String legacyKey) {
 
         HueSettings hueSettings = new HueSettings();
 
@@ -90,25 +90,25 @@ public class HuePreference extends StringPickerPreference {
 
         // Only the hue goes through the legacy lookup. The other components are read from the
         // stored string, or from the defaults when it is absent.
-        String value = resolveValue(preferences, defaultValue, legacyKey, requestCode);
+        String value = resolveValue(preferences, defaultValue, legacyKey, preferenceKey);
         // The stored hue is shifted, so a stored 180 loads as 0.
         hueSettings.hue = parseComponent(value, 0, ColorPickerHueConfiguration.DEFAULT_HUE) - 180;
 
-        value = preferences.getString(requestCode, defaultValue);
+        value = preferences.getString(preferenceKey, defaultValue);
         // Stored values are scaled by 1000, so a stored 500 loads as 0.5F. Brightness and contrast
         // use the same scaling.
         hueSettings.saturation = parseComponent(value, 1, ColorPickerHueConfiguration.DEFAULT_SATURATION) / 1000.0F;
-        hueSettings.brightness = parseComponent(preferences.getString(requestCode, defaultValue), 2, ColorPickerHueConfiguration.DEFAULT_BRIGHTNESS) / 1000.0F;
-        hueSettings.contrast = parseComponent(preferences.getString(requestCode, defaultValue), 3, ColorPickerHueConfiguration.DEFAULT_CONTRAST) / 1000.0F;
-        hueSettings.offset = parseComponent(preferences.getString(requestCode, defaultValue), 4, ColorPickerHueConfiguration.DEFAULT_OFFSET);
-        hueSettings.range = parseComponent(preferences.getString(requestCode, defaultValue), 5, ColorPickerHueConfiguration.DEFAULT_RANGE);
-        hueSettings.setMode(parseComponent(preferences.getString(requestCode, defaultValue), 6, ColorPickerHueConfiguration.DEFAULT_MODE));
-        hueSettings.level = parseComponent(preferences.getString(requestCode, defaultValue), 7, ColorPickerHueConfiguration.DEFAULT_LEVEL);
+        hueSettings.brightness = parseComponent(preferences.getString(preferenceKey, defaultValue), 2, ColorPickerHueConfiguration.DEFAULT_BRIGHTNESS) / 1000.0F;
+        hueSettings.contrast = parseComponent(preferences.getString(preferenceKey, defaultValue), 3, ColorPickerHueConfiguration.DEFAULT_CONTRAST) / 1000.0F;
+        hueSettings.offset = parseComponent(preferences.getString(preferenceKey, defaultValue), 4, ColorPickerHueConfiguration.DEFAULT_OFFSET);
+        hueSettings.range = parseComponent(preferences.getString(preferenceKey, defaultValue), 5, ColorPickerHueConfiguration.DEFAULT_RANGE);
+        hueSettings.setMode(parseComponent(preferences.getString(preferenceKey, defaultValue), 6, ColorPickerHueConfiguration.DEFAULT_MODE));
+        hueSettings.level = parseComponent(preferences.getString(preferenceKey, defaultValue), 7, ColorPickerHueConfiguration.DEFAULT_LEVEL);
 
         return hueSettings;
     }
 
-    private static String resolveValue(SharedPreferences preferences, String defaultValue, String legacyKey, String requestCode) {
+    private static String resolveValue(SharedPreferences preferences, String defaultValue, String legacyKey, String preferenceKey) {
         if (legacyKey != null) {
             // Integer.MAX_VALUE marks a missing legacy key, so a stored MAX_VALUE is treated as
             // absent.
@@ -117,7 +117,7 @@ public class HuePreference extends StringPickerPreference {
                 return serialize(ColorPickerHueConfiguration.fromColor(legacyColor));
             }
         }
-        return preferences.getString(requestCode, defaultValue);
+        return preferences.getString(preferenceKey, defaultValue);
     }
 
     private static String serialize(ColorPickerHueConfiguration hueConfiguration) {
@@ -132,8 +132,8 @@ public class HuePreference extends StringPickerPreference {
                 + hueConfiguration.level;
     }
 
-    public static HueSettings loadWithoutLegacy(SharedPreferences preferences, String requestCode) {
-        return loadConfiguration(preferences, requestCode, null);
+    public static HueSettings loadWithoutLegacy(SharedPreferences preferences, String preferenceKey) {
+        return loadConfiguration(preferences, preferenceKey, null);
     }
 
     private static String defaultSerialized() {
@@ -144,9 +144,9 @@ public class HuePreference extends StringPickerPreference {
     }
 
     /**
-     * Passed to HueColorPicker. Subclasses may override it.
+     * The colour behind HueColorPicker's preview. Subclasses may override it.
      */
-    public int getPriority(SharedPreferences preferences) {
+    public int getPreviewBackgroundColor(SharedPreferences preferences) {
         return -1;
     }
 
@@ -175,7 +175,7 @@ public class HuePreference extends StringPickerPreference {
         this.configuration.mode = parseComponent(this.savedValue, 6, ColorPickerHueConfiguration.DEFAULT_MODE);
         this.configuration.level = parseComponent(this.savedValue, 7, ColorPickerHueConfiguration.DEFAULT_LEVEL);
         this.hueView = new HueColorPicker(getContext(),
-                getPriority(preferences),
+                getPreviewBackgroundColor(preferences),
                 this.colorCache,
                 this.configuration,
                 preferences);

@@ -10,11 +10,11 @@ import com.progimax.handclapper.Application;
 public final class NegativeTiltDetector extends TiltDetector {
 
   @Override
-  protected final void applyCorrection(HandclapperGameState handclapperState, float correction) {
+  protected final void clap(HandclapperGameState handclapperState, float strength) {
     TextureLoader textureLoader = handclapperState.textureLoader;
-    // Targets the left texture id and passes the same strength to Application.applyTilt.
-    textureLoader.textureCache.adjust(((SceneState) handclapperState.getScene()).leftTextureId, correction);
-    Application.get(textureLoader.context).applyTilt(correction);
+    // Plays the left clap sound and passes the same strength to Application.applyTilt.
+    textureLoader.textureCache.play(((SceneState) handclapperState.getScene()).leftSoundId, strength);
+    Application.get(textureLoader.context).applyTilt(strength);
   }
 
   @Override

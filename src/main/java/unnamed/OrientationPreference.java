@@ -52,8 +52,7 @@ public class OrientationPreference extends SwitchPreference {
     /**
      * Applies the stored orientation setting to the activity.
      */
-    public static boolean isNativeOrientation(Activity activity, SharedPreferences preferences) {
-        // Despite the name, this may change the requested orientation and write preferences.
+    public static boolean applyNativeOrientation(Activity activity, SharedPreferences preferences) {
         return setNativeOrientation(activity, preferences, isNativeEnabled(preferences));
     }
 
@@ -73,10 +72,10 @@ public class OrientationPreference extends SwitchPreference {
     private static boolean setNativeOrientation(final Activity activity, final SharedPreferences preferences, final boolean enabled) {
         // Read before applyOrientation, so it reflects the state before the request.
         final boolean wasPortrait = DeviceUtils.isPortrait(activity);
-        final boolean portraitDefault = isNaturalPortrait(activity, preferences);
+        final boolean naturalPortrait = isNaturalPortrait(activity, preferences);
 
         int newOrientation;
-        if (portraitDefault == enabled) {
+        if (naturalPortrait == enabled) {
             newOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
         } else {
             newOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
@@ -85,21 +84,21 @@ public class OrientationPreference extends SwitchPreference {
 
         // Example: with natural portrait and native on, portrait is requested. If the activity is
         // already portrait, this returns false.
-        return wasPortrait == (portraitDefault != enabled);
+        return wasPortrait == (naturalPortrait != enabled);
     }
 
     private static boolean isNaturalPortrait(Context context, SharedPreferences preferences) {
-        boolean portraitDefault;
+        boolean naturalPortrait;
         if (preferences.contains("orientation.native.portrait")) {
-            portraitDefault = preferences.getBoolean("orientation.native.portrait", false);
+            naturalPortrait = preferences.getBoolean("orientation.native.portrait", false);
         }
         else {
             // The first call records the orientation at that moment as natural and keeps it from
             // then on.
-            portraitDefault = DeviceUtils.isPortrait(context);
-            preferences.edit().putBoolean("orientation.native.portrait", portraitDefault).commit();
+            naturalPortrait = DeviceUtils.isPortrait(context);
+            preferences.edit().putBoolean("orientation.native.portrait", naturalPortrait).commit();
         }
-        return portraitDefault;
+        return naturalPortrait;
     }
 
     @Override

@@ -5,10 +5,10 @@ import com.progimax.handclapper.Application;
 public final class PositiveTiltDetector extends TiltDetector {
 
   @Override
-  protected final void applyCorrection(HandclapperGameState handclapperState, float correction) {
+  protected final void clap(HandclapperGameState handclapperState, float strength) {
     TextureLoader textureLoader = handclapperState.textureLoader;
-    textureLoader.textureCache.adjust(((SceneState) handclapperState.getScene()).rightTextureId, correction);
-    Application.get(textureLoader.context).applyTilt(correction);
+    textureLoader.textureCache.play(((SceneState) handclapperState.getScene()).rightSoundId, strength);
+    Application.get(textureLoader.context).applyTilt(strength);
   }
 
   @Override

@@ -11,10 +11,10 @@ public abstract class SceneState extends BaseSceneState {
   public AnimationSprite animation;
 
   /**
-   * Ids loaded and released by TextureLoader and adjusted by the tilt detectors.
+   * Ids loaded and released by TextureLoader and played by the tilt detectors.
    */
-  public int leftTextureId;
-  public int rightTextureId;
+  public int leftSoundId;
+  public int rightSoundId;
 
   public SceneState(BaseGameState gameState) {
     super(gameState);

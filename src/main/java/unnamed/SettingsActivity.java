@@ -17,7 +17,7 @@ public class SettingsActivity extends BasePreferenceActivity {
 
   private ColorPreference backgroundColorPreference;
   private TwoStatePreference flashToggle;
-  private TwoStatePreference vibratorToggle;
+  private TwoStatePreference flashModeToggle;
 
   public final static FlashMode    defaultFlashMode = FlashMode.FLASH;
 
@@ -25,8 +25,8 @@ public class SettingsActivity extends BasePreferenceActivity {
    * Only skin 1 exists, so any stored value maps to 1.
    */
   public static int getSkinId(SharedPreferences sharedPreferences) {
-    String sskin = sharedPreferences.getString("skin", "skin.1");
-    if ("skin.1".equals(sskin)) {
+    String skinName = sharedPreferences.getString("skin", "skin.1");
+    if ("skin.1".equals(skinName)) {
       return 1;
     }
     return 1;
@@ -96,7 +96,7 @@ public class SettingsActivity extends BasePreferenceActivity {
     {
       HuePreference huePreference = new HuePreference(this, PreferenceManager.getDefaultSharedPreferences(this), "hue.color", new ColorPickerHueConfiguration()) {
         @Override
-        public final int getPriority(SharedPreferences sharedPreferences) {
+        public final int getPreviewBackgroundColor(SharedPreferences sharedPreferences) {
           return getBackgroundColor(sharedPreferences);
         }
       };
@@ -112,7 +112,7 @@ public class SettingsActivity extends BasePreferenceActivity {
     PreferenceCategory miscellaneousCategory = addCategory(StringResolver.resolve("miscellaneous"));
 
     {
-      vibratorToggle = FlashPreferences.createFlashModePreference(this, preferences, miscellaneousCategory, defaultFlashMode);
+      flashModeToggle = FlashPreferences.createFlashModePreference(this, preferences, miscellaneousCategory, defaultFlashMode);
       Preference preference = PreferenceUtils.createSwitchPreference(this, "vibrator", true);
       miscellaneousCategory.addPreference(preference);
     }
@@ -137,7 +137,7 @@ public class SettingsActivity extends BasePreferenceActivity {
     // Listeners are attached only after every preference exists. The first onFlashStateChanged
     // sets the colour preference's enabled state from the stored flag.
     if (flashToggle != null) {
-      flashToggle.setOnPreferenceChangeListener(new FlashToggleListener(this, flashToggle, vibratorToggle));
+      flashToggle.setOnPreferenceChangeListener(new FlashToggleListener(this, flashToggle, flashModeToggle));
       onFlashStateChanged(flashToggle.isChecked());
     }
 
@@ -147,12 +147,12 @@ public class SettingsActivity extends BasePreferenceActivity {
       onFlashStateChanged(false);
     }
 
-    if (vibratorToggle != null) {
-      vibratorToggle.setOnPreferenceChangeListener(new FlashSwitchListener(this, vibratorToggle));
+    if (flashModeToggle != null) {
+      flashModeToggle.setOnPreferenceChangeListener(new FlashSwitchListener(this, flashModeToggle));
     }
 
-    if (!PermissionHelper.hasPermission(this) && vibratorToggle != null) {
-      vibratorToggle.setChecked(false);
+    if (!PermissionHelper.hasPermission(this) && flashModeToggle != null) {
+      flashModeToggle.setChecked(false);
     }
 
   }

@@ -6,8 +6,8 @@ public final class Skin1SceneState extends SceneState {
     super(gameState);
     skinId = 1;
     skin = new SkinResources("/skin1.properties");
-    leftTextureId = R.raw.clap_left;
-    rightTextureId = R.raw.clap_right;
+    leftSoundId = R.raw.clap_left;
+    rightSoundId = R.raw.clap_right;
     // Both hands share one texture. The left one is mirrored by its negative width in
     // updateLayout.
     leftHand = new HandSprite(skin.getEntry("hand").texture);

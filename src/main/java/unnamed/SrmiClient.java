@@ -40,9 +40,9 @@ public abstract class SrmiClient implements RemoteCaller {
   @Override
   public final <T> T invoke(String serviceName, String methodName, Object... params) {
       try {
-        SrmiCall callClient = new SrmiCall(serviceName, methodName, params);
-        callClient.token = token;
-        return this.<T>execute(callClient).result;
+        SrmiCall call = new SrmiCall(serviceName, methodName, params);
+        call.token = token;
+        return this.<T>execute(call).result;
       } catch (InvalidTokenException e) {
         // Without credentials, the token error goes straight to the caller.
         if (credentials == null) {
@@ -51,9 +51,9 @@ public abstract class SrmiClient implements RemoteCaller {
         authenticate(credentials);
         // Rebuilt so the call carries the new token. A second InvalidTokenException propagates, so
         // there is only one retry.
-        SrmiCall callClient = new SrmiCall(serviceName, methodName, params);
-        callClient.token = token;
-        return this.<T>execute(callClient).result;
+        SrmiCall call = new SrmiCall(serviceName, methodName, params);
+        call.token = token;
+        return this.<T>execute(call).result;
       }
   }
 

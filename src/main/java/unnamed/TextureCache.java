@@ -39,7 +39,7 @@ public final class TextureCache {
   /**
    * Plays the sound of resId at the given volume, from 0 to 1.
    */
-  public void adjust(int resId, float strength) {
+  public void play(int resId, float strength) {
     int index = loadedIds.indexOfKey(resId);
     if (index >= 0) {
       pool.play(loadedIds.valueAt(index), strength, strength, 1, 0, 1f);

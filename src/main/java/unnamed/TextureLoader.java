@@ -30,11 +30,11 @@ public final class TextureLoader extends StateListener {
     SceneState newSpriteScene = (SceneState) newScene;
     // Either scene may be null, for example when there is no previous scene.
     if (oldSpriteScene != null) {
-      textureCache.release(oldSpriteScene.leftTextureId);
-      textureCache.release(oldSpriteScene.rightTextureId);
+      textureCache.release(oldSpriteScene.leftSoundId);
+      textureCache.release(oldSpriteScene.rightSoundId);
     }
     if (newSpriteScene != null) {
-      int[] ids = new int[] { newSpriteScene.leftTextureId, newSpriteScene.rightTextureId };
+      int[] ids = new int[] { newSpriteScene.leftSoundId, newSpriteScene.rightSoundId };
       for (int i = 0; i < ids.length; i++) {
         int id = ids[i];
         // only loads resources that are not already loaded

@@ -6,7 +6,7 @@ import com.progimax.handclapper.engine.State;
 
 /**
  * Turns accelerometer X into a hand tilt and into face/profile switching. Subclasses pick the
- * accepted tilt sign and what a correction does.
+ * accepted tilt sign and what a clap does.
  */
 abstract public class TiltDetector extends GameStepListener {
 
@@ -25,7 +25,7 @@ abstract public class TiltDetector extends GameStepListener {
 
   public float               tiltAngle;
 
-  protected abstract void applyCorrection(HandclapperGameState handclapperState, float correction);
+  protected abstract void clap(HandclapperGameState handclapperState, float strength);
 
   @Override
   public final void onGameUpdate(BaseGameState gameState) {
@@ -47,7 +47,7 @@ abstract public class TiltDetector extends GameStepListener {
         tiltAngle = currentTiltAngle;
       }
       else {
-        // Leaving an accepted tilt fires one correction, since tiltAngle is then 0. Strength is
+        // Leaving an accepted tilt fires one clap, since tiltAngle is then 0. Strength is
         // exp(4p-4), where p is |raw X| in g clamped to 1: p=1 gives 1, p=0.5 gives about 0.14.
         if (tiltAngle != 0f) {
           float lastAccelerometerValue = (float) Math.sqrt(normalizedAccel * normalizedAccel);
@@ -58,7 +58,7 @@ abstract public class TiltDetector extends GameStepListener {
           }
           float signalCoefficient = (float) Math.exp(power * coefficient - coefficient);
           if (signalCoefficient > 0.01f) {
-            applyCorrection(handclapperState, signalCoefficient);
+            clap(handclapperState, signalCoefficient);
           }
         }
         tiltAngle = 0f;
@@ -77,8 +77,8 @@ abstract public class TiltDetector extends GameStepListener {
         lastStableTimeMillis = currentTimeMillis;
       }
       else {
-        final long elapsedTime = lastStableTimeMillis + stableDurationMillis;
-        if (elapsedTime < currentTimeMillis) {
+        final long stableAfterMillis = lastStableTimeMillis + stableDurationMillis;
+        if (stableAfterMillis < currentTimeMillis) {
           if (!handclapperState.hasState(State.FACE)) {
             handclapperState.setState(State.ROTATING_TO_FACE);
           }
